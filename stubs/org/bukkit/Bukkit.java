@@ -65,7 +65,7 @@ public final class Bukkit {
 		Online player = words.length == 2 ? online.get(words[1].toLowerCase()) : null;
 		if (words[0].equals("join") && words.length > 1) {
 			online.put(words[1].toLowerCase(), new Online(words[1], List.of(words).subList(2, words.length)));
-			fire(new PlayerJoinEvent());
+			fire(new PlayerJoinEvent(getPlayer(words[1])));
 		} else if (words[0].equals("quit") && player != null) {
 			fire(new PlayerQuitEvent());
 			online.remove(words[1].toLowerCase());

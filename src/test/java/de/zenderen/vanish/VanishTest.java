@@ -24,14 +24,12 @@ class VanishTest {
 		enable();
 	}
 
-	/** Starts the stand-in server with an empty console, as it loads the plug-in from plugin.yml. */
 	static void enable() throws Exception {
 		System.setIn(new ByteArrayInputStream(new byte[0]));
 		System.setOut(new PrintStream(printed, true, StandardCharsets.UTF_8));
 		Bukkit.main(new String[0]);
 	}
 
-	/** Runs console lines and returns what they printed, color codes left out. */
 	static String run(String... lines) throws Exception {
 		printed.reset();
 		for (String line : lines) {
@@ -80,5 +78,6 @@ class VanishTest {
 		assertFalse(run("see Ines").contains("Hans"));
 		assertTrue(run("see Jan").contains("Hans"));
 		assertFalse(run("quit Jan", "die Ines", "see Ines").contains("Hans"));
+		assertFalse(run("quit Hans", "join Hans", "see Ines").contains("Hans"));
 	}
 }

@@ -15,6 +15,7 @@ public class Listener implements org.bukkit.event.Listener{
 
 	@EventHandler
 	public void onjoin(PlayerJoinEvent e){
+		VanishCommand.vanish.replaceAll(p -> p.getName().equals(e.getPlayer().getName()) ? e.getPlayer() : p);
 		VanishCommand.update();
 	}
 	
