@@ -20,12 +20,12 @@ public class Listener implements org.bukkit.event.Listener{
 	}
 	
 	@EventHandler
-	public void onjoin(PlayerQuitEvent e){
+	public void onquit(PlayerQuitEvent e){
 		VanishCommand.update();
 	}
 	
 	@EventHandler
-	public void onjoin(PlayerDeathEvent e){
+	public void ondeath(PlayerDeathEvent e){
 		VanishCommand.update();
 	}
 	
