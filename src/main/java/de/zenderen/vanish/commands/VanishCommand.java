@@ -37,7 +37,7 @@ public class VanishCommand  implements CommandExecutor{
 						vanish.add(p);
 						for(Player t: Bukkit.getOnlinePlayers()){
 							if(t.hasPermission(Config.cfg.getString("Options.allgemein.permissionsbroadcast") + "")){
-								t.sendMessage(Config.cfg.getString("Options.message.prefix").replace("&", "§")  + " " + Config.cfg.getString("Options.message.broadcastmessage").replace("%Player%", p.getName() + "").replace("&", "§"));
+								t.sendMessage(Config.cfg.getString("Options.message.prefix").replace("&", "§")  + " " + Config.cfg.getString("Options.message.broadcastmessage").replace("%Player%", p.getName()).replace("&", "§"));
 							}
 						}
 						update();
@@ -48,7 +48,7 @@ public class VanishCommand  implements CommandExecutor{
 						p.sendMessage(Config.cfg.getString("Options.message.prefix").replace("&", "§")  + " " + Config.cfg.getString("Options.message.visible").replace("&", "§"));
 						for(Player t: Bukkit.getOnlinePlayers()){
 							if(t.hasPermission(Config.cfg.getString("Options.allgemein.permissionsbroadcast") + "")){
-								t.sendMessage(Config.cfg.getString("Options.message.prefix").replace("&", "§")  + " " + Config.cfg.getString("Options.message.broadcastvisible").replace("%Player%", p.getName() + "").replace("&", "§"));
+								t.sendMessage(Config.cfg.getString("Options.message.prefix").replace("&", "§")  + " " + Config.cfg.getString("Options.message.broadcastvisible").replace("%Player%", p.getName()).replace("&", "§"));
 							}
 						}
 						update();
@@ -63,10 +63,10 @@ public class VanishCommand  implements CommandExecutor{
 				Player player = (Player) sender;
 				// Only the sender's permission is checked; the target gets the messages, not the
 				// sender.
-				Player p = Bukkit.getPlayer(args[0] + "");
+				Player p = Bukkit.getPlayer(args[0]);
 				if(player.hasPermission(perm)){
 					if(p == null){
-						player.sendMessage(Config.cfg.getString("Options.message.prefix").replace("&", "§")  + " " + Config.cfg.getString("Options.message.notonline").replace("&", "§").replace("%Player%", args[0]+ ""));
+						player.sendMessage(Config.cfg.getString("Options.message.prefix").replace("&", "§")  + " " + Config.cfg.getString("Options.message.notonline").replace("&", "§").replace("%Player%", args[0]));
 						return true;
 					}
 					if(!vanish.contains(p)){
@@ -74,7 +74,7 @@ public class VanishCommand  implements CommandExecutor{
 						vanish.add(p);
 						for(Player t: Bukkit.getOnlinePlayers()){
 							if(t.hasPermission(Config.cfg.getString("Options.allgemein.permissionsbroadcast") + "")){
-								t.sendMessage(Config.cfg.getString("Options.message.prefix").replace("&", "§")  + " " + Config.cfg.getString("Options.message.broadcastmessage").replace("%Player%", p.getName() + "").replace("&", "§"));
+								t.sendMessage(Config.cfg.getString("Options.message.prefix").replace("&", "§")  + " " + Config.cfg.getString("Options.message.broadcastmessage").replace("%Player%", p.getName()).replace("&", "§"));
 							}
 						}
 						update();
@@ -85,7 +85,7 @@ public class VanishCommand  implements CommandExecutor{
 						p.sendMessage(Config.cfg.getString("Options.message.prefix").replace("&", "§")  + " " + Config.cfg.getString("Options.message.visible").replace("&", "§"));
 						for(Player t: Bukkit.getOnlinePlayers()){
 							if(t.hasPermission(Config.cfg.getString("Options.allgemein.permissionsbroadcast") + "")){
-								t.sendMessage(Config.cfg.getString("Options.message.prefix").replace("&", "§")  + " " + Config.cfg.getString("Options.message.broadcastvisible").replace("%Player%", p.getName() + "").replace("&", "§"));
+								t.sendMessage(Config.cfg.getString("Options.message.prefix").replace("&", "§")  + " " + Config.cfg.getString("Options.message.broadcastvisible").replace("%Player%", p.getName()).replace("&", "§"));
 							}
 						}
 						update();
