@@ -5,21 +5,18 @@ import de.zenderen.vanish.config.Config;
 import de.zenderen.vanish.listener.Listener;
 
 import org.bukkit.Bukkit;
-import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main  extends JavaPlugin{
 
 	@Override
 	public void onEnable() {
-		PluginManager pm = Bukkit.getPluginManager();
-	
 		// Throws if "vanish" is not declared in plugin.yml, since getCommand then returns null.
 		getCommand("vanish").setExecutor(new VanishCommand());
 		// Defaults are written before events are registered, so listeners read a filled
 		// configuration.
 		Config.loadDefaults();
-		pm.registerEvents(new Listener(), this);
+		Bukkit.getPluginManager().registerEvents(new Listener(), this);
 		
 		
 		super.onEnable();
